@@ -327,6 +327,8 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 }
                 break;
             case "MyCapture":
+                activity.startActivityForResult(new Intent(activity, ECJiaMyCaptureActivity.class), 11001);
+                activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case "AUTH_SETTING":
                 // Opens the system settings screen, not this app's own details page.
@@ -1115,7 +1117,7 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
 
                 Map<String, Object> recruitCountMap = new HashMap<>();
 
-                recruitCountMap.put("address_id", recruit_count);
+                recruitCountMap.put("recruit_count", recruit_count);
 
                 Intent teampageIntent = new Intent(activity, MainActivity.class);
                 teampageIntent.putExtra("route", RouteBuilder.build(activity, "my_team", recruitCountMap));

@@ -1,0 +1,4 @@
+package com.ecjia.flutter.host;
+
+public class ECJiaFlutterMainActivity extends MainActivity {
+}

@@ -1,0 +1,4 @@
+package com.ecjia.flutter.host;
+
+public class ECJiaHomeAdActivity extends MainActivity {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the app's MineVipCodeActivity screen, which these files don't hold. It answers nothing
+// itself: whoever finishes it gives its result.
+package com.ecjia.hamster.activity;
+
+import android.app.Activity;
+
+public class MineVipCodeActivity extends Activity {
+}
