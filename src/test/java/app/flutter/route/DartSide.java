@@ -86,6 +86,7 @@ public class DartSide implements MethodChannel.Result {
         ECJia_USER user = ECJia_USER.fromJson(new JSONObject(userJson));
         app.setUser(user);
         PrefsStore.putString(app, "userInfo", "uid", user.getId());
+        PrefsStore.putString(app, "userInfo", "email", user.getEmail());
         PrefsStore.putString(app, "userInfo", "userInfo", userJson);
     }
 
