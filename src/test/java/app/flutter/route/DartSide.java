@@ -69,6 +69,7 @@ public class DartSide implements MethodChannel.Result {
 
     void send(String method, Object arguments) {
         reply = NO_REPLY;
+        notImplemented = false;
         host.getFlutterEngine().getDartExecutor().send(NativeRoutePlugin.channelName, new MethodCall(method, arguments), this);
     }
 
