@@ -508,7 +508,7 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
             case "Exit":
                 activity.finish();
                 activity.overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
-                // 没有 break，继续执行 Close
+                break;
             case "Close":
                 activity.finish();
                 activity.overridePendingTransition(R.anim.push_ad_in, R.anim.push_ad_out);
