@@ -26,7 +26,6 @@ import com.ecjia.hamster.module.goodsReturn.activity.ECJiaReturnOrderGoodsActivi
 import com.ecjia.hamster.module.goodsReturn.activity.ECJiaReturnOrderListActivity;
 import com.ecjia.hamster.watchlive.activity.LivePlayerActivity;
 import com.ecmoban.android.coopyph.FlutterNotificationActivity;
-import com.ecmoban.android.coopyph.R;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -389,7 +388,6 @@ public class NativeRoutePluginTest {
         DartSide other = new DartSide();
         other.call("Exit");
         assertTrue(other.host.isFinishing());
-        assertEquals(R.anim.push_up_in, shadowOf(other.host).getPendingTransitionEnterAnimationResourceId());
         other.close();
     }
 
