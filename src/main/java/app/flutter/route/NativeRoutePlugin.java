@@ -66,7 +66,6 @@ import app.core.util.PrefsStore;
 import app.core.util.StringUtils;
 import app.core.util.event.EventMessage;
 import app.core.util.link.UrlOpener;
-import app.core.util.intent.ActivityIntent;
 
 import de.greenrobot.event.EventBus;
 
@@ -1188,8 +1187,8 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case "EarnPointsPage":
-                ActivityIntent activityIntent = new ActivityIntent(activity, ECJiaInvitationWinRewardActivity.class);
-                activity.startActivity(activityIntent);
+                Intent earnPointsIntent = new Intent(activity, ECJiaInvitationWinRewardActivity.class);
+                activity.startActivity(earnPointsIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case "LivePlayerPage":
@@ -1214,8 +1213,8 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 break;
             case "SigninPage":
                 //签到
-                ActivityIntent signinactivityIntent = new ActivityIntent(activity, ECJiaCheckInActivity.class);
-                activity.startActivity(signinactivityIntent);
+                Intent signinIntent = new Intent(activity, ECJiaCheckInActivity.class);
+                activity.startActivity(signinIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 
                 break;
@@ -1263,8 +1262,8 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 break;
             case "CheckInPage":
 
-                ActivityIntent activityIntent2 = new ActivityIntent(activity, ECJiaCheckInActivity.class);
-                activity.startActivity(activityIntent2);
+                Intent checkInIntent = new Intent(activity, ECJiaCheckInActivity.class);
+                activity.startActivity(checkInIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 
                 break;
