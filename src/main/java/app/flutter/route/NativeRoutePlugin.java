@@ -356,7 +356,7 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
 
                 // Forwards the whole argument map unchanged as the route parameters. The caller
                 // must send a map, and every key it sends reaches the goods_detail route.
-                Map<String, Object> goodsList = (Map<String, Object>) call.arguments();
+                Map<String, Object> goodsList = call.arguments();
 
                 Intent goodsDetailIntent = new Intent(activity, MainActivity.class);
                 goodsDetailIntent.putExtra("route", RouteBuilder.build(activity, "goods_detail", goodsList));
@@ -388,10 +388,10 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
 
                 // is_teambuy is optional and defaults to false; when present it must be a boolean.
                 if (call.hasArgument("is_teambuy")) {
-                    isTeambuy = (boolean)call.argument("is_teambuy");
+                    isTeambuy = call.argument("is_teambuy");
                 }
 
-                Map<String, Object> jsonMap = (Map<String, Object>) call.argument("data");
+                Map<String, Object> jsonMap = call.argument("data");
 
                 Logger.debug("===jsonMap===" + jsonMap);
                 // Without a data map nothing is opened. The map is turned into JSON so the order
@@ -920,10 +920,9 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 // fails with a ClassCastException. The id may arrive as a number or a string: 42
                 // and "42" both become "42", then the int 42.
                 String video_id = String.valueOf((Object) call.argument("video_id"));
-                String newvideo_id = "" + video_id;
 
                 Map<String, Object> videoidMap = new HashMap<>();
-                videoidMap.put("video_id", NumberUtils.parseInt(newvideo_id));
+                videoidMap.put("video_id", NumberUtils.parseInt(video_id));
 
                 Intent videoDetailIntent = new Intent(activity, MainActivity.class);
                 videoDetailIntent.putExtra("route", RouteBuilder.build(activity, "video_detail", videoidMap));
@@ -935,12 +934,11 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 // Same conversion as VideoDetailPage. The Object cast selects valueOf(Object), so
                 // a numeric or a string video_id both end up as an int in the route map.
                 String video_id2 = String.valueOf((Object) call.argument("video_id"));
-                String newvideo_id2 = "" + video_id2;
 
                 ArrayList video_list = call.argument("video_list");
 
                 Map<String, Object> videoidMap2 = new HashMap<>();
-                videoidMap2.put("video_id", NumberUtils.parseInt(newvideo_id2));
+                videoidMap2.put("video_id", NumberUtils.parseInt(video_id2));
                 videoidMap2.put("video_list", video_list);
 
                 Intent videoloopIntent = new Intent(activity, MainActivity.class);
@@ -1039,7 +1037,7 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 Map<String, Object> adsenseMap = new HashMap<>();
                 adsenseMap.put("adsense", adsense);
 
-                Logger.debug("===adsense===" + String.valueOf((Object) call.argument("adsense")));
+                Logger.debug("===adsense===" + adsense);
 
                 Intent homeAdIntent = new Intent(activity, ECJiaHomeAdActivity.class);
                 homeAdIntent.putExtra("route", RouteBuilder.build(activity, "home_ad_pop", adsenseMap));
@@ -1247,7 +1245,7 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 // status bar unchanged. The "find" tab gets dark status bar icons over a
                 // transparent bar. Every other tab gets light icons with a stable layout. In both
                 // cases content draws under the status bar.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (current_tab_type.equals("find")) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
