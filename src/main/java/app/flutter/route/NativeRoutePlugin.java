@@ -172,13 +172,13 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
             //地址管理
             case 11003:
                 if (resultCode == Activity.RESULT_OK && data != null) {
-                    Map<String, Object> builder = new HashMap<>();
+                    Map<String, Object> resultMap = new HashMap<>();
                     // The address id comes back as a string and is converted to an int, so Dart
                     // receives {"address_id": <int>}.
-                    builder.put("address_id", StringUtils.toInt(data.getStringExtra("address_id")));
+                    resultMap.put("address_id", StringUtils.toInt(data.getStringExtra("address_id")));
 
                     if (result != null) {
-                        result.success(builder);
+                        result.success(resultMap);
                     }
                 }
                 break;
@@ -221,10 +221,10 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 // Any successful return from the payment screen tells Dart to refresh. The payment
                 // outcome itself is not passed on.
                 if (resultCode == Activity.RESULT_OK) {
-                    Map<String, Object> builder = new HashMap<>();
-                    builder.put("shouldRefresh", true);
+                    Map<String, Object> resultMap = new HashMap<>();
+                    resultMap.put("shouldRefresh", true);
                     if (result != null) {
-                        result.success(builder);
+                        result.success(resultMap);
                     }
                 }
 
@@ -242,10 +242,10 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                             .append(data.getStringExtra("city_name") + " ")
                             .append(data.getStringExtra("county_name"));
 
-                    Map<String, Object> builder = new HashMap<>();
-                    builder.put("address_name", sb.toString());
+                    Map<String, Object> resultMap = new HashMap<>();
+                    resultMap.put("address_name", sb.toString());
                     if (result != null) {
-                        result.success(builder);
+                        result.success(resultMap);
                     }
                 }
                 break;
@@ -276,12 +276,12 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodChannel.Result result2) {
+    public void onMethodCall(MethodCall call, MethodChannel.Result callResult) {
         Logger.debug("===call.method===" + call.method);
         // Only the most recent call's Result is kept. Replies sent later from onActivityResult or
         // onRequestPermissionsResult go to whichever call arrived last. A new call made while a
         // screen is open for a result takes over that pending reply.
-        result = result2;
+        result = callResult;
 
         // Dispatches on the method name. Most branches only start a screen. The branches that
         // answer Dart do so either immediately or later, from the activity and permission
@@ -356,10 +356,10 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
 
                 // Forwards the whole argument map unchanged as the route parameters. The caller
                 // must send a map, and every key it sends reaches the goods_detail route.
-                Map<String, Object> goodsList = call.arguments();
+                Map<String, Object> goodsParams = call.arguments();
 
                 Intent goodsDetailIntent = new Intent(activity, MainActivity.class);
-                goodsDetailIntent.putExtra("route", RouteBuilder.build(activity, "goods_detail", goodsList));
+                goodsDetailIntent.putExtra("route", RouteBuilder.build(activity, "goods_detail", goodsParams));
                 activity.startActivity(goodsDetailIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
@@ -370,15 +370,15 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 String activity_type = call.argument("activity_type");
                 int object_id = call.argument("object_id");
 
-                Map<String, Object> commentGoodsList = new HashMap<>();
-                commentGoodsList.put("goods_id" , goodsId);
-                commentGoodsList.put("activity_type" , activity_type);
-                commentGoodsList.put("object_id" , object_id);
+                Map<String, Object> commentGoodsParams = new HashMap<>();
+                commentGoodsParams.put("goods_id" , goodsId);
+                commentGoodsParams.put("activity_type" , activity_type);
+                commentGoodsParams.put("object_id" , object_id);
                 // Opens the same goods_detail route as GoodsDetailPage, with index set to 1.
-                commentGoodsList.put("index" , 1);
+                commentGoodsParams.put("index" , 1);
 
                 Intent goodsDetailCommentIntent = new Intent(activity, MainActivity.class);
-                goodsDetailCommentIntent.putExtra("route", RouteBuilder.build(activity, "goods_detail", commentGoodsList));
+                goodsDetailCommentIntent.putExtra("route", RouteBuilder.build(activity, "goods_detail", commentGoodsParams));
                 activity.startActivity(goodsDetailCommentIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
@@ -479,10 +479,10 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 // store_id must be present as an int.
                 int store_id = call.argument("store_id");
 
-                Map<String, Object> stroeRes = new HashMap<>();
-                stroeRes.put("store_id" , store_id);
+                Map<String, Object> storeMap = new HashMap<>();
+                storeMap.put("store_id" , store_id);
                 Intent storeDetailIntent = new Intent(activity, MainActivity.class);
-                storeDetailIntent.putExtra("route", RouteBuilder.build(activity, "merchant", stroeRes));
+                storeDetailIntent.putExtra("route", RouteBuilder.build(activity, "merchant", storeMap));
                 storeDetailIntent.putExtra("animate_type", "login");
                 activity.startActivity(storeDetailIntent);
                 activity.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
@@ -539,13 +539,13 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                         modifyIntent.putExtra("type", "user_modify_mobile");
                         activity.startActivity(modifyIntent);
                         activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
-                        PromptDialog promptPsdDialog = new PromptDialog(activity, R.string.binding_mobile_one);
-                        promptPsdDialog.setGravity(Gravity.CENTER, 0, 0);
-                        promptPsdDialog.show();
+                        PromptDialog promptDialog = new PromptDialog(activity, R.string.binding_mobile_one);
+                        promptDialog.setGravity(Gravity.CENTER, 0, 0);
+                        promptDialog.show();
                     } else {
-                        Intent i = new Intent();
-                        i.setClass(activity, MineVipCodeActivity.class);
-                        activity.startActivity(i);
+                        Intent vipCodeIntent = new Intent();
+                        vipCodeIntent.setClass(activity, MineVipCodeActivity.class);
+                        activity.startActivity(vipCodeIntent);
                         activity.overridePendingTransition(R.anim.push_buttom_in, R.anim.push_buttom_out);
                     }
                 } else {
@@ -629,9 +629,9 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
             case "CartListPage":
                 if (application.getUser() != null && !TextUtils.isEmpty(application.getUser().getId())) {
 
-                    Intent intent2 = new Intent(activity, MainActivity.class);
-                    intent2.putExtra("route", RouteBuilder.build(activity, "cart", new HashMap<String, Object>()));
-                    activity.startActivity(intent2);
+                    Intent cartListIntent = new Intent(activity, MainActivity.class);
+                    cartListIntent.putExtra("route", RouteBuilder.build(activity, "cart", new HashMap<String, Object>()));
+                    activity.startActivity(cartListIntent);
                     activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 
                 } else {
@@ -770,8 +770,8 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                                     activity.startActivity(bonusIntent);
                                     activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                                 } else {
-                                    PromptDialog promptPsdDialog = new PromptDialog(activity, R.string.null_bonus);
-                                    promptPsdDialog.show();
+                                    PromptDialog promptDialog = new PromptDialog(activity, R.string.null_bonus);
+                                    promptDialog.show();
                                 }
                                 break;
                             case "coupon":
@@ -875,8 +875,8 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 PrefsStore.putString(activity, "userInfo", "level", "");
                 PrefsStore.putString(activity, "userInfo", "email", "");
                 EventBus.getDefault().post(new EventMessage("exsit"));
-                SessionLogout mSession = new SessionLogout(activity);
-                mSession.logout();
+                SessionLogout sessionLogout = new SessionLogout(activity);
+                sessionLogout.logout();
 
                 break;
             case "MyServiceGiftCardPage":
@@ -933,16 +933,16 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
             case "VideoLoopPage":
                 // Same conversion as VideoDetailPage. The Object cast selects valueOf(Object), so
                 // a numeric or a string video_id both end up as an int in the route map.
-                String video_id2 = String.valueOf((Object) call.argument("video_id"));
+                String loop_video_id = String.valueOf((Object) call.argument("video_id"));
 
                 ArrayList video_list = call.argument("video_list");
 
-                Map<String, Object> videoidMap2 = new HashMap<>();
-                videoidMap2.put("video_id", NumberUtils.parseInt(video_id2));
-                videoidMap2.put("video_list", video_list);
+                Map<String, Object> videoLoopMap = new HashMap<>();
+                videoLoopMap.put("video_id", NumberUtils.parseInt(loop_video_id));
+                videoLoopMap.put("video_list", video_list);
 
                 Intent videoloopIntent = new Intent(activity, MainActivity.class);
-                videoloopIntent.putExtra("route", RouteBuilder.build(activity, "video_loop", videoidMap2));
+                videoloopIntent.putExtra("route", RouteBuilder.build(activity, "video_loop", videoLoopMap));
                 activity.startActivity(videoloopIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
 
@@ -1048,11 +1048,11 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
             case "BrandStreetPage":
                 // brand_id must be present as an int.
                 int brand_id = call.argument("brand_id");
-                Map<String, Object> teMap = new HashMap<>();
-                teMap.put("brand_id", brand_id);
+                Map<String, Object> brandMap = new HashMap<>();
+                brandMap.put("brand_id", brand_id);
 
                 Intent brandIntent = new Intent(activity, MainActivity.class);
-                brandIntent.putExtra("route", RouteBuilder.build(activity, "brand_street", teMap));
+                brandIntent.putExtra("route", RouteBuilder.build(activity, "brand_street", brandMap));
                 activity.startActivity(brandIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
@@ -1062,9 +1062,9 @@ public class NativeRoutePlugin implements FlutterPlugin, ActivityAware, MethodCh
                 Map<String, Object> catMap = new HashMap<>();
                 catMap.put("category_id", goods_category_id);
 
-                Intent listintent2 = new Intent(activity, MainActivity.class);
-                listintent2.putExtra("route", RouteBuilder.build(activity, "goods_list", catMap));
-                activity.startActivity(listintent2);
+                Intent goodsListIntent = new Intent(activity, MainActivity.class);
+                goodsListIntent.putExtra("route", RouteBuilder.build(activity, "goods_list", catMap));
+                activity.startActivity(goodsListIntent);
                 activity.overridePendingTransition(R.anim.push_right_in, R.anim.push_right_out);
                 break;
             case "SubmitOrderPage":
